@@ -1,0 +1,19 @@
+package com.ralretro.gpsmap;
+
+import com.ralretro.gpsmap.net.ResultCallback;
+
+/**
+ * Searches the entered address, then hands the results to StreetViewCallback.
+ */
+class ChainedCallback implements ResultCallback {
+    final DismissAndShowListener outer;
+
+    ChainedCallback(DismissAndShowListener activity) {
+        this.outer = activity;
+    }
+
+    @Override
+    public void onResult(String address) {
+        outer.activity.searchAddress(address, new StreetViewCallback(this));
+    }
+}

@@ -1,0 +1,19 @@
+package com.ralretro.gpsmap;
+
+import com.ralretro.gpsmap.net.ResultCallback;
+
+/**
+ * After a search, opens street view for the result instead of placing a map marker.
+ */
+class StreetViewCallback implements ResultCallback {
+    final ChainedCallback outer;
+
+    StreetViewCallback(ChainedCallback activity) {
+        this.outer = activity;
+    }
+
+    @Override
+    public void onResult(String address) {
+        outer.outer.activity.openStreetViewOfMyLocation();
+    }
+}
