@@ -24,7 +24,7 @@ class ConnectionCallbacks implements GoogleApiClient.ConnectionCallbacks {
     @SuppressLint("MissingPermission")
     @Override
     public void onConnected(@Nullable Bundle bundle) {
-        if (ContextCompat.checkSelfPermission(activity.getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(activity.getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
             activity.locationClient.getLastLocation().addOnSuccessListener(new LastLocationListener(this));
         } else {

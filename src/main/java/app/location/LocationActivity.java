@@ -46,13 +46,13 @@ public abstract class LocationActivity extends BaseAdActivity {
     private LocationHelper gpsTracker;
 
     /**
-     * Builds the Google API client with connection callbacks
+     * Builds the Google API client with connection callbacks and connects it
      */
     final synchronized void connectGoogleApi() {
         // Each call builds a new client with fresh listeners: on every resume and on every
         // permission grant.
         new GoogleApiClient.Builder(this).addConnectionCallbacks(new ConnectionCallbacks(this)).addOnConnectionFailedListener(new ConnectionFailedListener(this))
-                .addApi(LocationServices.API).build();
+                .addApi(LocationServices.API).build().connect();
     }
 
     /**

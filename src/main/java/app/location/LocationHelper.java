@@ -191,6 +191,17 @@ public class LocationHelper extends Service implements LocationListener {
         lastLocation = l;
     }
 
+    /**
+     * The stored fix, null until a provider or setLocation gave one.
+     */
+    public Location getLocation() {
+        return lastLocation;
+    }
+
+    public boolean isGpsEnabled() {
+        return gpsEnabled;
+    }
+
     public boolean isProviderAvailable() {
         return providerAvailable;
     }

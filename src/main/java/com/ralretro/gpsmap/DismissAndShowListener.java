@@ -16,6 +16,6 @@ class DismissAndShowListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
-        activity.createActionDialog(new ChainedCallback(this)).show();
+        activity.createInputDialog(new ChainedCallback(this)).show();
     }
 }

@@ -34,7 +34,7 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import common.base.android.app.LocationHelper;
+import app.location.LocationHelper;
 import common.base.android.app.PermissionActivity;
 
 import java.util.Vector;
@@ -161,7 +161,7 @@ public class GPSMapScr extends BaseAdActivity implements OnMapReadyCallback {
         builder.setMessage("Show Street Map Via");
         builder.setCancelable(true);
         builder.setPositiveButton("Address", new DismissAndShowListener(this));
-        builder.setNegativeButton("My MyLocation", new StreetViewMyLocationListener(this));
+        builder.setNegativeButton("My MyLocation", new GpsCheckListener(this));
 
         AlertDialog alert = builder.create();
         if (!isFinishing()) {
@@ -207,7 +207,7 @@ public class GPSMapScr extends BaseAdActivity implements OnMapReadyCallback {
                 destinationPlaces = Geocoder.geocodeAddress(this, destinationAddress);
 
                 LocationHelper locationHelper = new LocationHelper(this);
-                if (locationHelper.canGetLocation() && locationHelper.getLocation() != null) {
+                if (locationHelper.isProviderAvailable() && locationHelper.getLocation() != null) {
 
                     sourcePlaces = new Vector<GeoLocation>();
                     GeoLocation me = new GeoLocation("Xyz");
@@ -222,7 +222,7 @@ public class GPSMapScr extends BaseAdActivity implements OnMapReadyCallback {
             } else if (destinationAddress == null) {
                 sourcePlaces = Geocoder.geocodeAddress(this, sourceAddress);
                 LocationHelper locationHelper = new LocationHelper(this);
-                if (locationHelper.canGetLocation() && locationHelper.getLocation() != null) {
+                if (locationHelper.isProviderAvailable() && locationHelper.getLocation() != null) {
                     destinationPlaces = new Vector<GeoLocation>();
                     GeoLocation me = new GeoLocation("Xyz");
                     me.setCoordinates(new double[]{locationHelper.getLocation().getLatitude(), locationHelper.getLocation().getLongitude()});
@@ -339,7 +339,7 @@ public class GPSMapScr extends BaseAdActivity implements OnMapReadyCallback {
     final Vector<GeoLocation> getCurrentLocationPlaces() {
 
         LocationHelper locationHelper = new LocationHelper(this);
-        if (locationHelper.canGetLocation() && locationHelper.getLocation() != null) {
+        if (locationHelper.isProviderAvailable() && locationHelper.getLocation() != null) {
 
             Vector<GeoLocation> places = new Vector<GeoLocation>();
             GeoLocation me = new GeoLocation("Xyz");
@@ -417,7 +417,7 @@ public class GPSMapScr extends BaseAdActivity implements OnMapReadyCallback {
      */
     public void searchCurrentLocation() {
         LocationHelper locationHelper = new LocationHelper(this);
-        if (locationHelper.canGetLocation() && locationHelper.getLocation() != null) {
+        if (locationHelper.isProviderAvailable() && locationHelper.getLocation() != null) {
             try {
                 myLocationPlaces = getCurrentLocationPlaces();
 
@@ -431,7 +431,7 @@ public class GPSMapScr extends BaseAdActivity implements OnMapReadyCallback {
         }
     }
 
-    private void showMessage(String s) {
+    void showMessage(String s) {
         // Posted to the UI thread, so callers on any thread can use it.
         runOnUiThread(new ToastRunnable(this, s));
     }
@@ -457,7 +457,7 @@ public class GPSMapScr extends BaseAdActivity implements OnMapReadyCallback {
         task.execute(address);
     }
 
-    private void drawRoute(GeoLocation source, GeoLocation destination) {
+    void drawRoute(GeoLocation source, GeoLocation destination) {
         // Each route request replaces progressDialog. createRouteChoiceDialog later hides it
         // through this field.
         progressDialog = new ProgressDialog(this);
@@ -470,7 +470,7 @@ public class GPSMapScr extends BaseAdActivity implements OnMapReadyCallback {
         thread.start();
     }
 
-    private Dialog createInputDialog(ResultCallback callback) {
+    Dialog createInputDialog(ResultCallback callback) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
         builder.setTitle("Input MyLocation for Street Map.");
@@ -525,12 +525,13 @@ public class GPSMapScr extends BaseAdActivity implements OnMapReadyCallback {
     }
 
     /**
-     * Shows the given dialog. When none is given and the field is also null, it creates one and
-     * stores it in progressDialog.
+     * Shows the given dialog. When none is given it shows progressDialog, creating it first when
+     * the field is null.
      */
-    private void showProgress(ProgressDialog dialog, String message) {
-        if (dialog == null && this.progressDialog == null) {
-            this.progressDialog = new ProgressDialog(this);
+    void showProgress(ProgressDialog dialog, String message) {
+        if (dialog == null) {
+            if (this.progressDialog == null)
+                this.progressDialog = new ProgressDialog(this);
             dialog = this.progressDialog;
         }
 
@@ -542,7 +543,7 @@ public class GPSMapScr extends BaseAdActivity implements OnMapReadyCallback {
      * When given a dialog, only dismisses that dialog and leaves the field as it is. When given
      * null, dismisses the field's dialog and clears the field.
      */
-    private void hideProgress(ProgressDialog dialog) {
+    void hideProgress(ProgressDialog dialog) {
         if (dialog != null) {
             if (dialog.isShowing())
                 dialog.dismiss();

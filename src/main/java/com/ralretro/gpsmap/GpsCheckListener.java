@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.ralretro.mainmodule.utils.ToastUtils;
 
-import core.base.app.location.LocationHelper;
+import app.location.LocationHelper;
 
 class GpsCheckListener implements DialogInterface.OnClickListener {
     final GPSMapScr activity;

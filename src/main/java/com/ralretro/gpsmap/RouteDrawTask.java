@@ -15,7 +15,7 @@ import java.util.Vector;
 
 import org.json.JSONException;
 
-import core.base.app.views.RouteSummaryView;
+import app.base.core.view.RouteSummaryView;
 
 /**
  * Posted to the UI thread by RouteFetchRunnable. It replaces the map contents with the route line

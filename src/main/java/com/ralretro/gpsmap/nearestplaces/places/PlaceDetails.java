@@ -1,6 +1,6 @@
 package com.ralretro.gpsmap.nearestplaces.places;
 
-import com.google.api.client.util.l;
+import com.google.api.client.util.Key;
 
 import java.io.Serializable;
 
@@ -13,10 +13,10 @@ public class PlaceDetails implements Serializable {
     /** Serialization ID. */
     private static final long serialVersionUID = 8745531503644686510L;
 
-    @l
+    @Key
     public String status;
 
-    @l
+    @Key
     public Place result;
     
     @Override

@@ -1,6 +1,6 @@
 package com.ralretro.gpsmap.nearestplaces.places;
 
-import com.google.api.client.util.l;
+import com.google.api.client.util.Key;
 
 import java.io.Serializable;
 import java.util.List;
@@ -14,13 +14,13 @@ public class PlacesList implements Serializable {
     /** Serialization ID. */
     private static final long serialVersionUID = -7151889697785184060L;
 
-    @l
+    @Key
     public String status;
 
-    @l
+    @Key
     public String error_message;
  
-    @l
+    @Key
     public List<Place> results;  
 
     /**

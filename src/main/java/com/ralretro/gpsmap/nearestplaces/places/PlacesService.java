@@ -4,11 +4,12 @@ import android.content.Context;
 import android.util.Log;
 
 import com.ralretro.gpsmap.R;
-import com.google.api.client.http.a.f;
-import com.google.api.client.http.b_2;
-import com.google.api.client.http.j;
-import com.google.api.client.http.k;
-import com.google.api.client.http.p;
+import com.ralretro.gpsmap.net.HttpUtils;
+import com.google.api.client.http.GenericUrl;
+import com.google.api.client.http.HttpRequest;
+import com.google.api.client.http.HttpRequestFactory;
+import com.google.api.client.http.HttpTransport;
+import com.google.api.client.http.javanet.NetHttpTransport;
 
 import org.apache.http.client.HttpResponseException;
 
@@ -17,7 +18,7 @@ import org.apache.http.client.HttpResponseException;
  */
 public class PlacesService {
 	
-	private static final p requestFactory = new f();    // HTTP Transport
+	private static final HttpTransport requestFactory = new NetHttpTransport();    // HTTP Transport
 	private double lat;
     private double lng;
     private double radius;   
@@ -30,16 +31,16 @@ public class PlacesService {
         this.lng = longitude;
         this.radius = radius; 
     	try {
-    		j request = createRequest(requestFactory).a(new b_2("https://maps.googleapis.com/maps/api/place/search/json?")); 
-    		request.h().put("key", context.getResources().getText(R.string.place_api_key));
+    		HttpRequest request = createRequest(requestFactory).buildGetRequest(new GenericUrl(HttpUtils.apiUrl("place/search/json?"))); 
+    		request.getUrl().put("key", context.getResources().getText(R.string.place_api_key));
     		// Uses Double's default string form; for example, 12.5 and 77.25 give "12.5,77.25".
-    		request.h().put("location", lat + "," + lng);                    
-    		request.h().put("radius", radius);                    
-    		request.h().put("sensor", String.valueOf(true));           
+    		request.getUrl().put("location", lat + "," + lng);                    
+    		request.getUrl().put("radius", radius);                    
+    		request.getUrl().put("sensor", String.valueOf(true));           
     		// A null type leaves out the filter, so places of every type are searched.
     		if(type != null)
-    			request.h().put("types", type);
-    		PlacesList obj = request.a().a(PlacesList.class);
+    			request.getUrl().put("types", type);
+    		PlacesList obj = request.execute().parseAs(PlacesList.class);
     		return obj;        
     	} 
     	catch (HttpResponseException e) {
@@ -53,11 +54,11 @@ public class PlacesService {
     public PlaceDetails getPlaceDetails(Context context, String reference) throws Exception { 
     	try {           
     		
-    		j request = createRequest(requestFactory).a(new b_2("https://maps.googleapis.com/maps/api/place/details/json?"));
-    		request.h().put("key", context.getResources().getText(R.string.place_api_key));
-    		request.h().put("reference", reference);                    
-    		request.h().put("sensor", String.valueOf(true));                
-    		PlaceDetails obj = request.a().a(PlaceDetails.class);
+    		HttpRequest request = createRequest(requestFactory).buildGetRequest(new GenericUrl(HttpUtils.apiUrl("place/details/json?")));
+    		request.getUrl().put("key", context.getResources().getText(R.string.place_api_key));
+    		request.getUrl().put("reference", reference);                    
+    		request.getUrl().put("sensor", String.valueOf(true));                
+    		PlaceDetails obj = request.execute().parseAs(PlaceDetails.class);
 
     		return obj;        
     	} 
@@ -70,7 +71,7 @@ public class PlacesService {
     /**
      * Each request gets a fresh UserAgentInitializer.
      */
-    public static k createRequest(p requestFactory) {    
-    	return requestFactory.a(new UserAgentInitializer());
+    public static HttpRequestFactory createRequest(HttpTransport requestFactory) {    
+    	return requestFactory.createRequestFactory(new UserAgentInitializer());
     } 
 }

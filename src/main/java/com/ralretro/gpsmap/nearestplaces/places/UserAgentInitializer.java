@@ -1,23 +1,23 @@
 package com.ralretro.gpsmap.nearestplaces.places;
 
-import com.ralretro.gpsmap.comp.RequestHeaders;
-import com.google.api.client.http.j;
-import com.google.api.client.http.l;
-import com.google.api.client.json.e;
+import com.google.api.client.http.HttpHeaders;
+import com.google.api.client.http.HttpRequest;
+import com.google.api.client.http.HttpRequestInitializer;
+import com.google.api.client.json.JsonObjectParser;
 
 // Initialize user agent to use the initializer on request factory initialization 
-final class UserAgentInitializer implements l {
+final class UserAgentInitializer implements HttpRequestInitializer {
 
 	/**
 	 * Passed to the factory in PlacesService.createRequest; it sets the same fixed user agent on
 	 * each request it is applied to.
 	 */
 	@Override
-	public void a(j request) {
-		RequestHeaders headers = new RequestHeaders();
+	public void initialize(HttpRequest request) {
+		HttpHeaders headers = new HttpHeaders();
 		headers.setUserAgent("App Drive Advance find places application");
-		request.a(headers);
-        request.a(new e(new com.google.api.client.json.a.b_2()));
+		request.setHeaders(headers);
+        request.setParser(new JsonObjectParser(new com.google.api.client.json.gson.GsonFactory()));
 	}
 
 }

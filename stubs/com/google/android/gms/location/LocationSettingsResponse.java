@@ -1,0 +1,16 @@
+// Stand-in for Google Play services' LocationSettingsResponse (location client library; the Play services app is a host these machines lack): the outcome of a passed settings check.
+package com.google.android.gms.location;
+
+public final class LocationSettingsResponse {
+    private final boolean gpsUsable, networkUsable;
+
+    LocationSettingsResponse(boolean gpsUsable, boolean networkUsable) {
+        this.gpsUsable = gpsUsable;
+        this.networkUsable = networkUsable;
+    }
+
+    @Override
+    public String toString() {
+        return "LocationSettingsResponse[gps=" + gpsUsable + ", network=" + networkUsable + "]";
+    }
+}
