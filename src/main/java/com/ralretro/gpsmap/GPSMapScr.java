@@ -257,7 +257,7 @@ public class GPSMapScr extends BaseAdActivity implements OnMapReadyCallback {
             }
         }
 
-        // This is also reached when both lists were already filled, which skips geocoding.
+        // AddressConfirmListener clears both lists first, so the geocoding above always runs.
         hideProgress(this.progressDialog);
 
         // With exactly one match on each side, the route is drawn without asking. For example, 1

@@ -31,10 +31,10 @@ class RouteDrawTask implements Runnable {
     @Override
     public void run() {
         try {
-            Vector<GeoLocation> directions = DirectionsUtils.getDirections(task.source, task.destination);
-            // Progress is hidden before the empty check, so it also goes away when no path is
-            // found.
+            // Progress is hidden before the request, so it also goes away when no path is found
+            // or the request throws.
             task.activity.hideProgress(task.activity.progressDialog);
+            Vector<GeoLocation> directions = DirectionsUtils.getDirections(task.source, task.destination);
 
             if ((directions == null) || (directions.isEmpty())) {
                 ToastUtils.show(task.activity, "No paths found for these locations.");
