@@ -48,9 +48,6 @@ class AddressConfirmListener implements DialogInterface.OnClickListener
         } else if (activity.destinationAddress.equals("") && (group.getCheckedRadioButtonId() == R.id.rbDestinationAsMyLocation)) {
             activity.destinationAddress = null;
         }
-        // The places of an earlier request must not stand in for the addresses just entered.
-        activity.sourcePlaces = null;
-        activity.destinationPlaces = null;
         activity.showProgress(null, "Please while getting route between locations.");
 
         // The new thread only posts the route choice dialog back to the UI thread.

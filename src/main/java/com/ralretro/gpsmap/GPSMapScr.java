@@ -257,13 +257,17 @@ public class GPSMapScr extends BaseAdActivity implements OnMapReadyCallback {
             }
         }
 
-        // AddressConfirmListener clears both lists first, so the geocoding above always runs.
+        // This is also reached when both lists were already filled, which skips geocoding.
         hideProgress(this.progressDialog);
 
         // With exactly one match on each side, the route is drawn without asking. For example, 1
         // source and 3 destination matches leads to the chooser below.
         if (sourcePlaces.size() == 1 && destinationPlaces.size() == 1) {
             drawRoute(sourcePlaces.elementAt(0), destinationPlaces.elementAt(0));
+            // Cleared after drawRoute, as PlaceSelectListener does, so the next request geocodes
+            // its own addresses.
+            sourcePlaces = null;
+            destinationPlaces = null;
 
             return null;
         }
