@@ -19,6 +19,7 @@ public class StreetMap extends BaseAdActivity {
 
         showInterstitialAd = true;
         adPosition = 2;
+        showBannerAd = true;
 
         Intent intent = this.getIntent();
         double latitude = intent.getDoubleExtra("<<LATITUDE>>", 0);

@@ -1,0 +1,42 @@
+package app.location;
+
+import android.view.View;
+
+import com.ralretro.gpsmap.AppTestBase;
+import com.ralretro.gpsmap.R;
+import com.ralretro.gpsmap.StreetMap;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+
+public class InterstitialTest extends AppTestBase {
+    @Before
+    public void clearSharedAd() {
+        BaseAdActivity.interstitialAd = null;
+    }
+
+    @Test
+    public void mapScreenShowsStartAdOnFourthStart() {
+        for (int start = 1; start <= 4; start++) {
+            launch();
+            waitFor(() -> true);
+            assertEquals(start == 4 ? 1 : 0, BaseAdActivity.interstitialAd.getShowCount());
+        }
+    }
+
+    @Test
+    public void streetMapShowsBannerAndAdOnBackNotStart() {
+        launch();
+        waitFor(() -> BaseAdActivity.interstitialAd.isLoaded());
+        StreetMap street = Robolectric.buildActivity(StreetMap.class).setup().get();
+        waitFor(() -> true);
+        assertEquals(View.VISIBLE, street.findViewById(R.id.adView).getVisibility());
+        assertEquals(0, BaseAdActivity.interstitialAd.getShowCount());
+
+        street.onBackPressed();
+        assertEquals(1, BaseAdActivity.interstitialAd.getShowCount());
+    }
+}
