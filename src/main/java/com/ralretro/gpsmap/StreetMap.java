@@ -19,7 +19,6 @@ public class StreetMap extends BaseAdActivity {
 
         showInterstitialAd = true;
         adPosition = 2;
-        showBannerAd = true;
 
         Intent intent = this.getIntent();
         double latitude = intent.getDoubleExtra("<<LATITUDE>>", 0);

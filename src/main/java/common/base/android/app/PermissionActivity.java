@@ -13,7 +13,10 @@ import app.location.LocationActivity;
  */
 public abstract class PermissionActivity extends LocationActivity {
     protected boolean requestPermissionsOnStart;
-    protected boolean showBannerAd;
+    /**
+     * On unless a screen turns it off: every screen that calls loadBannerAd wants its banner.
+     */
+    protected boolean showBannerAd = true;
     protected boolean showInterstitialAd;
     /**
      * Copied to locationEnabled, so it must be set before super.onCreate.
