@@ -22,7 +22,7 @@ public class InterstitialTest extends AppTestBase {
     public void mapScreenShowsStartAdOnFourthStart() {
         for (int start = 1; start <= 4; start++) {
             launch();
-            waitFor(() -> true);
+            idle();
             assertEquals(start == 4 ? 1 : 0, BaseAdActivity.interstitialAd.getShowCount());
         }
     }
@@ -32,7 +32,7 @@ public class InterstitialTest extends AppTestBase {
         launch();
         waitFor(() -> BaseAdActivity.interstitialAd.isLoaded());
         StreetMap street = Robolectric.buildActivity(StreetMap.class).setup().get();
-        waitFor(() -> true);
+        idle();
         assertEquals(View.VISIBLE, street.findViewById(R.id.adView).getVisibility());
         assertEquals(0, BaseAdActivity.interstitialAd.getShowCount());
 

@@ -18,9 +18,6 @@ import java.util.List;
 
 import app.base.core.view.RouteSummaryView;
 
-import static com.ralretro.gpsmap.SearchAddressTest.latest;
-import static com.ralretro.gpsmap.SearchAddressTest.press;
-import static com.ralretro.gpsmap.SearchAddressTest.title;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -36,7 +33,7 @@ public class DirectionTest extends AppTestBase {
         AlertDialog form = latest();
         ((EditText) form.findViewById(R.id.efSourceAddress)).setText(source);
         ((EditText) form.findViewById(R.id.efDestinationAddress)).setText(destination);
-        press(form);
+        press(form, AlertDialog.BUTTON_POSITIVE);
         return form;
     }
 

@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -26,14 +25,9 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 public class LocationTest extends AppTestBase {
-    private static void press(AlertDialog dialog, int button) {
-        dialog.getButton(button).performClick();
-        waitFor(() -> true);
-    }
-
     private static void streetViewVia(GPSMapScr screen, int button) {
         screen.streetView(null);
-        press(ShadowAlertDialog.getLatestAlertDialog(), button);
+        press(latest(), button);
     }
 
     /** The next started activity other than a permission request. */
@@ -62,12 +56,10 @@ public class LocationTest extends AppTestBase {
     public void streetViewOfAddressOpensPanoramaThereAndClosesWithoutOne() {
         GPSMapScr screen = launch();
         streetViewVia(screen, AlertDialog.BUTTON_POSITIVE);
-        AlertDialog input = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog input = latest();
         ((EditText) shadowOf(input).getView()).setText("Kehrwieder");
         press(input, AlertDialog.BUTTON_POSITIVE);
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = nextStarted(screen)) != null);
-        Intent intent = started[0];
+        Intent intent = started(StreetMap.class);
         assertStreetMapAt(intent, 53.5437, 9.9872);
 
         StreetMap street = Robolectric.buildActivity(StreetMap.class, intent).setup().get();
@@ -130,13 +122,13 @@ public class LocationTest extends AppTestBase {
         while (nextStarted(screen) != null) ;
 
         screen.currentLocation(null);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = latest();
         assertEquals("GPS is settings", shadowOf(dialog).getTitle().toString());
         press(dialog, AlertDialog.BUTTON_POSITIVE);
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, nextStarted(screen).getAction());
 
         screen.currentLocation(null);
-        AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog again = latest();
         press(again, AlertDialog.BUTTON_NEGATIVE);
         assertFalse(again.isShowing());
         assertNull(nextStarted(screen));
@@ -152,7 +144,7 @@ public class LocationTest extends AppTestBase {
         ShadowLog.clear();
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION);
         launch();
-        waitFor(() -> true);
+        idle();
         assertFalse(logged(message));
     }
 }

@@ -1,7 +1,6 @@
 package com.ralretro.gpsmap;
 
 import android.app.AlertDialog;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.SearchView;
 
@@ -10,7 +9,6 @@ import com.google.android.gms.maps.model.Marker;
 import com.ralretro.gpsmap.net.Geocoder;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
@@ -23,19 +21,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class SearchAddressTest extends AppTestBase {
     static final String INPUT = "Input MyLocation for Street Map.";
-
-    static AlertDialog latest() {
-        return ShadowAlertDialog.getLatestAlertDialog();
-    }
-
-    static String title(AlertDialog dialog) {
-        return dialog == null ? null : String.valueOf(shadowOf(dialog).getTitle());
-    }
-
-    static void press(AlertDialog dialog) {
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static void search(GPSMapScr screen, String text) {
         ((SearchView) screen.findViewById(R.id.btn_search_address)).setQuery(text, true);
@@ -84,14 +69,14 @@ public class SearchAddressTest extends AppTestBase {
         screen.findAddress(null);
         AlertDialog first = latest();
         assertEquals(INPUT, title(first));
-        press(first);
+        press(first, AlertDialog.BUTTON_POSITIVE);
 
         AlertDialog again = latest();
         assertNotSame(first, again);
         assertEquals(INPUT, title(again));
         assertTrue(again.isShowing());
         ((EditText) shadowOf(again).getView()).setText("Kehrwieder");
-        press(again);
+        press(again, AlertDialog.BUTTON_POSITIVE);
         assertMarker(screen, "Kehrwieder 5, 20457 Hamburg, Germany", new LatLng(53.5437, 9.9872));
     }
 
