@@ -54,14 +54,7 @@ public class DirectionTest extends AppTestBase {
     }
 
     @Test
-    public void oneMatchEachDrawsBlueRouteGreenStartRedEnd() {
-        GPSMapScr screen = launch();
-        direction(screen, "Kehrwieder", "Wallring");
-        assertRoute(screen, KEHRWIEDER, WALLRING);
-    }
-
-    @Test
-    public void secondDirectionInSameVisitDrawsNewRoute() {
+    public void oneMatchEachDrawsBlueRouteGreenStartRedEndAgainInSameVisit() {
         GPSMapScr screen = launch();
         direction(screen, "Kehrwieder", "Wallring");
         assertRoute(screen, KEHRWIEDER, WALLRING);
