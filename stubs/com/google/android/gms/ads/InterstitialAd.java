@@ -7,7 +7,6 @@ import android.os.Looper;
 
 public final class InterstitialAd {
     private final Handler main = new Handler(Looper.getMainLooper());
-    private String adUnitId;
     private AdListener listener;
     private boolean loading, loaded;
     private int showCount;
@@ -16,23 +15,19 @@ public final class InterstitialAd {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    /** Completes later on the main thread: onAdLoaded, or onAdFailedToLoad(ERROR_CODE_INVALID_REQUEST) without an ad unit id. */
+    /** Completes later on the main thread with onAdLoaded. */
     public void loadAd(AdRequest request) {
         loading = true;
         main.post(() -> {
             loading = false;
-            boolean valid = adUnitId != null && !adUnitId.isEmpty();
-            loaded = valid;
-            if (listener == null) return;
-            if (valid) listener.onAdLoaded();
-            else listener.onAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
+            loaded = true;
+            if (listener != null) listener.onAdLoaded();
         });
     }
 

@@ -2,15 +2,4 @@
 package com.google.android.gms.location;
 
 public final class LocationSettingsResponse {
-    private final boolean gpsUsable, networkUsable;
-
-    LocationSettingsResponse(boolean gpsUsable, boolean networkUsable) {
-        this.gpsUsable = gpsUsable;
-        this.networkUsable = networkUsable;
-    }
-
-    @Override
-    public String toString() {
-        return "LocationSettingsResponse[gps=" + gpsUsable + ", network=" + networkUsable + "]";
-    }
 }

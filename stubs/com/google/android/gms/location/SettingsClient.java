@@ -19,7 +19,7 @@ public final class SettingsClient {
         LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         boolean gps = lm != null && lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
         boolean network = lm != null && lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
-        if (gps || network) return Task.forResult(new LocationSettingsResponse(gps, network));
+        if (gps || network) return Task.forResult(new LocationSettingsResponse());
         return Task.forException(new ResolvableApiException("Location is turned off: neither GPS nor network location is enabled."));
     }
 }
