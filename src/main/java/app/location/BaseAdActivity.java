@@ -32,9 +32,13 @@ public abstract class BaseAdActivity extends AppCompatActivity {
 
     /**
      * Static, so one interstitial is created, configured and loaded for every subclass. onCreate
-     * builds it only while it is still null.
+     * builds it only while it is still null; the activity that built it releases it at destroy.
      */
     protected static InterstitialAd interstitialAd;
+    /**
+     * Set in the activity that built interstitialAd, whose listener holds that activity.
+     */
+    private boolean ownsInterstitial;
     private AdView adView;
 
     /*Booleans*/
@@ -164,6 +168,7 @@ public abstract class BaseAdActivity extends AppCompatActivity {
             interstitialAd = new InterstitialAd(this);
             configureInterstitial(interstitialAd);
             interstitialAd.setAdListener(new InterstitialAdListener(interstitialAd));
+            ownsInterstitial = true;
         }
         // Runs on every onCreate; loadInterstitial ignores it while a load is pending.
         loadInterstitial();
@@ -173,6 +178,9 @@ public abstract class BaseAdActivity extends AppCompatActivity {
     public void onDestroy() {
         if (adView != null)
             adView.destroy();
+        // The shared ad must not keep its destroyed creator alive; the next onCreate builds one.
+        if (ownsInterstitial)
+            interstitialAd = null;
         super.onDestroy();
     }
 

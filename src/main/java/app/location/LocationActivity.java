@@ -94,6 +94,13 @@ public abstract class LocationActivity extends BaseAdActivity {
     }
 
     @Override
+    public void onDestroy() {
+        if (gpsTracker != null)
+            gpsTracker.stopTracking();
+        super.onDestroy();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // locationClient stays null unless locationEnabled is already true here, and the connected
@@ -169,6 +176,9 @@ public abstract class LocationActivity extends BaseAdActivity {
     void handleLastLocation(Location location) {
         // Got last known location.
         Utils.log(this, "PermissionGranted", "Latitude: " + location.getLatitude() + ", longitude: " + location.getLongitude());
+        // The previous helper stops tracking before it is replaced.
+        if (gpsTracker != null)
+            gpsTracker.stopTracking();
         // create class object
         gpsTracker = new LocationHelper(this);
         // A new helper per last-location result. Its constructor starts provider tracking, then
@@ -182,8 +192,8 @@ public abstract class LocationActivity extends BaseAdActivity {
      * @param permissions list of permission you want to ask
      */
     public void requestPermissionsWithRationale(String... permissions) {
-        // An empty array does nothing. For each permission without a rationale, the whole array is
-        // requested again with code 1110.
+        // An empty array does nothing. At the first permission without a rationale, the whole
+        // array is requested once with code 1110.
         for (String permission : permissions) {
             // When a rationale should be shown, this only logs and makes no request.
             if (ActivityCompat.shouldShowRequestPermissionRationale(LocationActivity.this, permission)) {
@@ -192,6 +202,7 @@ public abstract class LocationActivity extends BaseAdActivity {
                 // No explanation needed, we can request the permission.
                 Utils.log(this, "AskingPermission", "No to show permission rationale.");
                 ActivityCompat.requestPermissions(LocationActivity.this, permissions, 1110);
+                break;
             }
         }
     }

@@ -185,6 +185,15 @@ public class LocationHelper extends Service implements LocationListener {
     }
 
     /**
+     * Removes the update requests startTracking made, so the location manager lets go of this
+     * helper and its context.
+     */
+    public void stopTracking() {
+        if (locationManager != null)
+            locationManager.removeUpdates(this);
+    }
+
+    /**
      * Overrides the stored fix, so the getters return this location.
      */
     public void setLocation(Location l) {

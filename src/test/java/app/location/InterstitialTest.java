@@ -2,15 +2,20 @@ package app.location;
 
 import android.view.View;
 
+import com.google.android.gms.ads.InterstitialAd;
 import com.ralretro.gpsmap.AppTestBase;
+import com.ralretro.gpsmap.GPSMapScr;
 import com.ralretro.gpsmap.R;
 import com.ralretro.gpsmap.StreetMap;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 
 public class InterstitialTest extends AppTestBase {
     @Before
@@ -25,6 +30,15 @@ public class InterstitialTest extends AppTestBase {
             idle();
             assertEquals(start == 4 ? 1 : 0, BaseAdActivity.interstitialAd.getShowCount());
         }
+    }
+
+    @Test
+    public void recreatedMapScreenBuildsNewAdInsteadOfKeepingDestroyedOne() {
+        ActivityController<GPSMapScr> screen = Robolectric.buildActivity(GPSMapScr.class).setup();
+        InterstitialAd first = BaseAdActivity.interstitialAd;
+        screen.recreate();
+        assertNotNull(BaseAdActivity.interstitialAd);
+        assertNotSame(first, BaseAdActivity.interstitialAd);
     }
 
     @Test

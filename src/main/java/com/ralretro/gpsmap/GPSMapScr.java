@@ -86,8 +86,8 @@ public class GPSMapScr extends BaseAdActivity implements OnMapReadyCallback {
 
     @Override
     protected void onActivityResult(int i, int i2, Intent intent) {
-        // Only this request code shows a toast. Every other code, and the result code, is ignored.
-        if (i == 40606037) {
+        // Only this request code with a successful result shows a toast.
+        if (i == 40606037 && i2 == RESULT_OK) {
             ToastUtils.showToast(this, "Upload photo successfully.");
         }
     }
@@ -207,6 +207,7 @@ public class GPSMapScr extends BaseAdActivity implements OnMapReadyCallback {
                 destinationPlaces = Geocoder.geocodeAddress(this, destinationAddress);
 
                 LocationHelper locationHelper = new LocationHelper(this);
+                locationHelper.stopTracking();
                 if (locationHelper.isProviderAvailable() && locationHelper.getLocation() != null) {
 
                     sourcePlaces = new Vector<GeoLocation>();
@@ -222,6 +223,7 @@ public class GPSMapScr extends BaseAdActivity implements OnMapReadyCallback {
             } else if (destinationAddress == null) {
                 sourcePlaces = Geocoder.geocodeAddress(this, sourceAddress);
                 LocationHelper locationHelper = new LocationHelper(this);
+                locationHelper.stopTracking();
                 if (locationHelper.isProviderAvailable() && locationHelper.getLocation() != null) {
                     destinationPlaces = new Vector<GeoLocation>();
                     GeoLocation me = new GeoLocation("Xyz");
@@ -343,6 +345,7 @@ public class GPSMapScr extends BaseAdActivity implements OnMapReadyCallback {
     final Vector<GeoLocation> getCurrentLocationPlaces() {
 
         LocationHelper locationHelper = new LocationHelper(this);
+        locationHelper.stopTracking();
         if (locationHelper.isProviderAvailable() && locationHelper.getLocation() != null) {
 
             Vector<GeoLocation> places = new Vector<GeoLocation>();
@@ -421,6 +424,7 @@ public class GPSMapScr extends BaseAdActivity implements OnMapReadyCallback {
      */
     public void searchCurrentLocation() {
         LocationHelper locationHelper = new LocationHelper(this);
+        locationHelper.stopTracking();
         if (locationHelper.isProviderAvailable() && locationHelper.getLocation() != null) {
             try {
                 myLocationPlaces = getCurrentLocationPlaces();

@@ -17,6 +17,7 @@ class GpsCheckListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
         LocationHelper helper = new LocationHelper(activity);
+        helper.stopTracking();
         // Street view needs GPS turned on and a known fix; if either is missing, a toast is shown
         // instead.
         if ((helper.isGpsEnabled()) && (helper.getLocation() != null)) {

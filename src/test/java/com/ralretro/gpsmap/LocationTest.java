@@ -14,6 +14,7 @@ import com.google.android.gms.maps.model.LatLng;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLog;
@@ -132,6 +133,18 @@ public class LocationTest extends AppTestBase {
         press(again, AlertDialog.BUTTON_NEGATIVE);
         assertFalse(again.isShowing());
         assertNull(nextStarted(screen));
+    }
+
+    @Test
+    public void onlyLatestFixHelperKeepsUpdatesUntilDestroy() {
+        gps(true, 53.56, 10.01);
+        ActivityController<GPSMapScr> screen = Robolectric.buildActivity(GPSMapScr.class).setup();
+        screen.get().currentLocation(null);
+        screen.pause().resume();
+        idle();
+        assertEquals(1, locations().getLocationUpdateListeners().size());
+        screen.pause().stop().destroy();
+        assertEquals(0, locations().getLocationUpdateListeners().size());
     }
 
     @Test

@@ -40,7 +40,7 @@ public class MainScreenTest extends AppTestBase {
         screen.onActivityResult(12, 0, null);
         assertNull(ShadowToast.getTextOfLatestToast());
 
-        screen.onActivityResult(40606037, 0, null);
+        screen.onActivityResult(40606037, android.app.Activity.RESULT_OK, null);
         assertEquals("Upload photo successfully.", ShadowToast.getTextOfLatestToast());
     }
 }

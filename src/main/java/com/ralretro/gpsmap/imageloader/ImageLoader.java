@@ -12,8 +12,8 @@ import com.ralretro.gpsmap.R;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -83,29 +83,32 @@ public class ImageLoader {
             conn.setInstanceFollowRedirects(true);
             InputStream is = conn.getInputStream();
             OutputStream os = new FileOutputStream(f);
-            copyStream(is, os);
-
-            os.close();
+            try {
+                copyStream(is, os);
+            } finally {
+                os.close();
+                is.close();
+                conn.disconnect();
+            }
             // Decoded from the written file so the same downscaling applies.
             Bitmap bitmap = decodeFile(f);
             return bitmap;
         } catch(Exception ex) {
+            // A failed download leaves no partial file for later loads to reuse.
+            f.delete();
             return null;
         }
     }
 
-    public void copyStream(InputStream is, OutputStream os) {
-        try {
-            // Copies in 1024-byte chunks until read returns -1. A read or write error ends the
-            // copy without being reported.
-            byte[] buf = new byte[1024];
-            while(true) {
-                int len = is.read(buf, 0, 1024);
-                if(len == -1)
-                    break;
-                os.write(buf, 0, len);
-            }
-        } catch(Exception e) {
+    public void copyStream(InputStream is, OutputStream os) throws IOException {
+        // Copies in 1024-byte chunks until read returns -1. A read or write error is thrown to
+        // the caller.
+        byte[] buf = new byte[1024];
+        while(true) {
+            int len = is.read(buf, 0, 1024);
+            if(len == -1)
+                break;
+            os.write(buf, 0, len);
         }
     }
 
@@ -115,7 +118,9 @@ public class ImageLoader {
             // The first pass reads only the dimensions, not the pixels.
             bf.inJustDecodeBounds = true;
             // A missing file throws FileNotFoundException, and null is returned.
-            BitmapFactory.decodeStream(new FileInputStream(f), null, bf);
+            InputStream in = new FileInputStream(f);
+            BitmapFactory.decodeStream(in, null, bf);
+            in.close();
 
             int w = bf.outWidth;
             int h = bf.outHeight;
@@ -132,8 +137,11 @@ public class ImageLoader {
             // A scale of 4 decodes at a quarter of the width and height.
             options.inSampleSize = scale;
 
-            return BitmapFactory.decodeStream(new FileInputStream(f), null, options);
-        } catch(FileNotFoundException e) { }
+            in = new FileInputStream(f);
+            Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
+            in.close();
+            return bitmap;
+        } catch(IOException e) { }
         return null;
     }
 
@@ -170,7 +178,9 @@ public class ImageLoader {
             if(imageViewReused(this.photoToLoad))
                 return;
             Bitmap bmp = ImageLoader.this.getBitmap(this.photoToLoad.url);
-            ImageLoader.this.memoryCache.put(this.photoToLoad.url, bmp);
+            // The cache takes no null, so a failed load goes on to the placeholder uncached.
+            if(bmp != null)
+                ImageLoader.this.memoryCache.put(this.photoToLoad.url, bmp);
             if(imageViewReused(this.photoToLoad))
                 return;
             // Views are only touched on the UI thread, which is reached through the view's context

@@ -43,6 +43,7 @@ public class PlacesListActivity extends AppCompatActivity {
         placesList.setVisibility(View.VISIBLE);
 
         LocationHelper locationHelper = new LocationHelper(this);
+        locationHelper.stopTracking();
         new PlacesSearchTask(this, typeIndex, placesList)
                 .execute(locationHelper.getLatitude(), locationHelper.getLongitude());
     }

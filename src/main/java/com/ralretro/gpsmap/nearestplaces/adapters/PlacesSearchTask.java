@@ -43,16 +43,17 @@ public class PlacesSearchTask  extends AsyncTask<Double, String, String> {
 
 	       try {    
 	    	   // Only the part after ':' in the tag is sent as the type. A tag without ':' throws,
-	    	   // and the catch below swallows it, leaving placesList null.
+	    	   // and the catch below returns that error, leaving placesList null.
 	    	   String placeType = PlaceTypes.placeTags[placeTypeIndex].split(":")[1];
 	    	   SearchRadiusStore searchRadiusStore = new SearchRadiusStore(activity);
 	           // The radius is 5000 unless SearchRadiusStore has been set before.
 	           placesList = service.nearbySearch(activity, args[0], args[1], searchRadiusStore.getRadius(), placeType);   	          
 	       } catch (Exception e) { 
+	    	   // A failed search returns its error, which onPostExecute shows instead of no places.
+	    	   return "Places Error: " + e.getMessage();
 	       }	
 
-	       // The result is handed over through placesList, not the return value. Any exception
-	       // leaves it null, which onPostExecute reports as no places found.
+	       // The result is handed over through placesList; the return value carries only an error.
 	       return null;           
 	   }       
 
@@ -77,10 +78,9 @@ public class PlacesSearchTask  extends AsyncTask<Double, String, String> {
 	    protected void onPostExecute(String result) {  
 	        progressDialog.dismiss(); 
 
-	        // A null list covers both swallowed exceptions and the HttpResponseException that
-	        // nearbySearch turns into null.
+	        // A null list with a result is a failed search; without one, nothing was found.
 	        if(placesList == null) {
-	        	ToastUtils.showToast(activity, "No places found for this location or address!");   
+	        	ToastUtils.showToast(activity, result != null ? result : "No places found for this location or address!");   
             	activity.finish();
             	return;
 	        }
@@ -94,7 +94,7 @@ public class PlacesSearchTask  extends AsyncTask<Double, String, String> {
 	        }
 	        String status = placesList.status;
 	        // Each known non-OK status gets its own toast and closes the activity. Any other
-	        // non-OK status reaches the dialog in the else branch below.
+	        // non-OK status reaches the dialog in the else branch below, which closes it later.
 	        if(status.equals("ZERO_RESULTS")) {
 	        	ToastUtils.showToast(activity, "No places found for this location or address!");   
             	activity.finish();
@@ -141,8 +141,8 @@ public class PlacesSearchTask  extends AsyncTask<Double, String, String> {
 	        		}    	             	                
 	        	} 
 	        	else {
-	        		DialogUtils.showDialog(activity, "Places Error", "Error: " + status, false);
-	                activity.finish();
+	        		// The activity finishes when the dialog closes, so the error stays readable.
+	        		DialogUtils.showDialog(activity, "Places Error", "Error: " + status, true);
 	            }  
 	        } 
 	        catch (Exception e) {    	        	
