@@ -59,7 +59,7 @@ public abstract class LocationActivity extends BaseAdActivity {
      * Check location setting and decide is google api needs to connect or not<br/>
      * Based on this result, google api object will be used
      */
-    private void checkLocationSettings2() {
+    private void checkLocationSettings() {
         // No-op unless location is enabled.
         if (!locationEnabled) return;
 
@@ -134,7 +134,7 @@ public abstract class LocationActivity extends BaseAdActivity {
                     // On grant, the location setup runs again: connect, then the settings check.
                     if (locationEnabled) {
                         connectGoogleApi();
-                        checkLocationSettings2();
+                        checkLocationSettings();
                     }
                 } else {
                     // Permission denied
@@ -153,7 +153,7 @@ public abstract class LocationActivity extends BaseAdActivity {
         // coarse and fine location.
         if (locationEnabled) {
             connectGoogleApi();
-            checkLocationSettings2();
+            checkLocationSettings();
             // Normal Permission
             askPermissions(getString(StringResources.location_permission_req),
                     new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION});

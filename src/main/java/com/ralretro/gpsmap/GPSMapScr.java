@@ -187,7 +187,7 @@ public class GPSMapScr extends BaseAdActivity implements OnMapReadyCallback {
         rdGropLocations.setOnCheckedChangeListener(new RadioClearListener(this, source, destination));
 
         builder.setPositiveButton("Get Direction", new AddressConfirmListener(this, source, destination, rdGropLocations));
-        builder.setNegativeButton("Cancel", new DismissListener2(this));
+        builder.setNegativeButton("Cancel", new DirectionCancelListener(this));
 
         return builder.create();
     }

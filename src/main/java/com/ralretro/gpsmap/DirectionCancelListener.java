@@ -3,12 +3,12 @@ package com.ralretro.gpsmap;
 import android.content.DialogInterface;
 
 /**
- * Closes the dialog and does nothing else.
+ * Cancel button of the direction dialog: it only closes the dialog.
  */
-class DismissListener2 implements DialogInterface.OnClickListener {
+class DirectionCancelListener implements DialogInterface.OnClickListener {
     final GPSMapScr activity;
 
-    DismissListener2(GPSMapScr activity) {
+    DirectionCancelListener(GPSMapScr activity) {
         this.activity = activity;
     }
 
