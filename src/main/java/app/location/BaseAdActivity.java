@@ -136,8 +136,8 @@ public abstract class BaseAdActivity extends AppCompatActivity {
 
         // The exit dialog is used only when enabled and the summary view is available and not yet
         // displayed. Otherwise a back ad may show, and the activity exits at once.
-        RouteSummaryView nhpc = new RouteSummaryView(this);
-        if (useExitDialog && !nhpc.wasDisplayed() && nhpc.isAvailable()) {
+        RouteSummaryView summaryView = new RouteSummaryView(this);
+        if (useExitDialog && !summaryView.wasDisplayed() && summaryView.isAvailable()) {
             showExitDialog();
         } else {
             // shouldShowInterstitial runs before the loaded check, so the back counter advances

@@ -219,7 +219,7 @@ public class LocationHelper extends Service implements LocationListener {
      * Updates requested in startTracking don't change the stored location.
      */
     @Override
-    public void onLocationChanged(Location locationHelper) {
+    public void onLocationChanged(Location location) {
     }
 
     @Override

@@ -12,8 +12,8 @@ import common.base.android.app.PermissionActivity;
  */
 public class BaseAdActivity extends PermissionActivity {
     @Override
-    public void setupInterstitialAd(InterstitialAd paramInterstitialAd) {
-        paramInterstitialAd.setAdUnitId(getString(R.string.fullscr_ad));
+    public void setupInterstitialAd(InterstitialAd interstitial) {
+        interstitial.setAdUnitId(getString(R.string.fullscr_ad));
     }
 
     @Override

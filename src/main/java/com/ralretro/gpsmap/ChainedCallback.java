@@ -8,8 +8,8 @@ import com.ralretro.gpsmap.net.ResultCallback;
 class ChainedCallback implements ResultCallback {
     final DismissAndShowListener outer;
 
-    ChainedCallback(DismissAndShowListener activity) {
-        this.outer = activity;
+    ChainedCallback(DismissAndShowListener listener) {
+        this.outer = listener;
     }
 
     @Override

@@ -85,9 +85,9 @@ public class GPSMapScr extends BaseAdActivity implements OnMapReadyCallback {
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only this request code with a successful result shows a toast.
-        if (i == 40606037 && i2 == RESULT_OK) {
+        if (requestCode == 40606037 && resultCode == RESULT_OK) {
             ToastUtils.showToast(this, "Upload photo successfully.");
         }
     }
@@ -183,10 +183,10 @@ public class GPSMapScr extends BaseAdActivity implements OnMapReadyCallback {
         EditText source = (EditText) layoutEntry.findViewById(R.id.efSourceAddress);
         EditText destination = (EditText) layoutEntry.findViewById(R.id.efDestinationAddress);
 
-        RadioGroup rdGropLocations = (RadioGroup) layoutEntry.findViewById(R.id.radioLocationGroup);
-        rdGropLocations.setOnCheckedChangeListener(new RadioClearListener(this, source, destination));
+        RadioGroup locationGroup = (RadioGroup) layoutEntry.findViewById(R.id.radioLocationGroup);
+        locationGroup.setOnCheckedChangeListener(new RadioClearListener(this, source, destination));
 
-        builder.setPositiveButton("Get Direction", new AddressConfirmListener(this, source, destination, rdGropLocations));
+        builder.setPositiveButton("Get Direction", new AddressConfirmListener(this, source, destination, locationGroup));
         builder.setNegativeButton("Cancel", new DirectionCancelListener(this));
 
         return builder.create();
@@ -290,8 +290,8 @@ public class GPSMapScr extends BaseAdActivity implements OnMapReadyCallback {
             srcRdButtons[i] = new RadioButton(this);
             srcGroup.addView(srcRdButtons[i]);
 
-            GeoLocation prdLoc = sourcePlaces.elementAt(i);
-            srcRdButtons[i].setText(prdLoc.getAddress());
+            GeoLocation place = sourcePlaces.elementAt(i);
+            srcRdButtons[i].setText(place.getAddress());
         }
 
         srcScrollLay.addView(srcGroup);
@@ -302,8 +302,8 @@ public class GPSMapScr extends BaseAdActivity implements OnMapReadyCallback {
             desButtons[i] = new RadioButton(this);
             desGroup.addView(desButtons[i]);
 
-            GeoLocation prdLoc = destinationPlaces.elementAt(i);
-            desButtons[i].setText(prdLoc.getAddress());
+            GeoLocation place = destinationPlaces.elementAt(i);
+            desButtons[i].setText(place.getAddress());
         }
         desScrollLay.addView(desGroup);
 
@@ -526,10 +526,10 @@ public class GPSMapScr extends BaseAdActivity implements OnMapReadyCallback {
             return;
         }
 
-        LatLng google = new LatLng(place.getLatitude(), place.getLongitude());
+        LatLng position = new LatLng(place.getLatitude(), place.getLongitude());
         // Each call adds another marker, and earlier markers stay on the map.
-        map.addMarker(new MarkerOptions().position(google).title(place.getAddress()));
-        map.moveCamera(CameraUpdateFactory.newLatLng(google));
+        map.addMarker(new MarkerOptions().position(position).title(place.getAddress()));
+        map.moveCamera(CameraUpdateFactory.newLatLng(position));
     }
 
     /**

@@ -19,12 +19,12 @@ class PlaceSelectListener implements View.OnClickListener {
     final RadioButton[] destButtons;
     final Dialog dialog;
 
-    PlaceSelectListener(GPSMapScr activity, RadioGroup sourceGroup, RadioGroup destGroup, RadioButton[] sourceButtton, RadioButton[]
+    PlaceSelectListener(GPSMapScr activity, RadioGroup sourceGroup, RadioGroup destGroup, RadioButton[] sourceButtons, RadioButton[]
             destButtons, Dialog dialog) {
         this.activity = activity;
         this.sourceGroup = sourceGroup;
         this.destGroup = destGroup;
-        this.sourceButtons = sourceButtton;
+        this.sourceButtons = sourceButtons;
         this.destButtons = destButtons;
         this.dialog = dialog;
     }

@@ -20,10 +20,10 @@ class RadioClearListener
      * Choosing my location for one end clears that end's typed address. AddressConfirmListener
      * then treats the empty text as my location.
      */
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
-        if (i == R.id.rbSourceMyLocation) {
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        if (checkedId == R.id.rbSourceMyLocation) {
             sourceText.setText("");
-        } else if (i == R.id.rbDestinationAsMyLocation) {
+        } else if (checkedId == R.id.rbDestinationAsMyLocation) {
             destText.setText("");
         }
     }

@@ -11,8 +11,8 @@ import com.ralretro.gpsmap.net.ResultCallback;
 class ShowDialogCallback implements ResultCallback {
     final StreetAddressCallback outer;
 
-    ShowDialogCallback(StreetAddressCallback activity) {
-        this.outer = activity;
+    ShowDialogCallback(StreetAddressCallback callback) {
+        this.outer = callback;
     }
 
     @Override

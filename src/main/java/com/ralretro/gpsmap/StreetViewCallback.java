@@ -8,8 +8,8 @@ import com.ralretro.gpsmap.net.ResultCallback;
 class StreetViewCallback implements ResultCallback {
     final ChainedCallback outer;
 
-    StreetViewCallback(ChainedCallback activity) {
-        this.outer = activity;
+    StreetViewCallback(ChainedCallback callback) {
+        this.outer = callback;
     }
 
     @Override

@@ -19,7 +19,7 @@ class StreetViewChangeListener implements StreetViewPanorama.OnStreetViewPanoram
         if ((streetViewPanoramaLocation != null) && (streetViewPanoramaLocation.links != null)) {
             return;
         }
-        ToastUtils.show(owner.map, "This location not available for Street View, Please try another...");
-        owner.map.finish();
+        ToastUtils.show(owner.activity, "This location not available for Street View, Please try another...");
+        owner.activity.finish();
     }
 }

@@ -7,13 +7,13 @@ import com.google.android.gms.maps.StreetViewPanorama;
 import com.google.android.gms.maps.model.LatLng;
 
 class StreetViewReadyCallback implements OnStreetViewPanoramaReadyCallback {
-    final StreetMap map;
+    final StreetMap activity;
     final Bundle bundle;
     final double latitude;
     final double longitude;
 
-    StreetViewReadyCallback(StreetMap map, Bundle bundle, double latitude, double longitude) {
-        this.map = map;
+    StreetViewReadyCallback(StreetMap activity, Bundle bundle, double latitude, double longitude) {
+        this.activity = activity;
         this.bundle = bundle;
         this.latitude = latitude;
         this.longitude = longitude;

@@ -194,9 +194,9 @@ public class ImageLoader {
         private Bitmap bitmap;
         private ImageLoader.PhotoToLoad photoToLoad;
 
-        public ImageDisplayTask(Bitmap bitmap, ImageLoader.PhotoToLoad loader) {
+        public ImageDisplayTask(Bitmap bitmap, ImageLoader.PhotoToLoad photoToLoad) {
             this.bitmap = bitmap;
-            this.photoToLoad = loader;
+            this.photoToLoad = photoToLoad;
         }
 
         public void run() {

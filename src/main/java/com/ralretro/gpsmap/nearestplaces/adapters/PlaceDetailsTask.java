@@ -56,7 +56,7 @@ public class PlaceDetailsTask extends AsyncTask<String, String, String> {
 	}    
 
 	@Override    
-	protected void onPostExecute(String file_url) {    
+	protected void onPostExecute(String result) {    
 	    progressDialog.dismiss();     	    	   
 	    if(details != null) {
 	    	String status = details.status;

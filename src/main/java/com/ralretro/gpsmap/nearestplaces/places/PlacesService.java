@@ -18,7 +18,7 @@ import org.apache.http.client.HttpResponseException;
  */
 public class PlacesService {
 	
-	private static final HttpTransport requestFactory = new NetHttpTransport();    // HTTP Transport
+	private static final HttpTransport transport = new NetHttpTransport();
 	private double lat;
     private double lng;
     private double radius;   
@@ -31,7 +31,7 @@ public class PlacesService {
         this.lng = longitude;
         this.radius = radius; 
     	try {
-    		HttpRequest request = createRequest(requestFactory).buildGetRequest(new GenericUrl(HttpUtils.apiUrl("place/search/json?"))); 
+    		HttpRequest request = createRequestFactory(transport).buildGetRequest(new GenericUrl(HttpUtils.apiUrl("place/search/json?"))); 
     		request.getUrl().put("key", context.getResources().getText(R.string.place_api_key));
     		// Uses Double's default string form; for example, 12.5 and 77.25 give "12.5,77.25".
     		request.getUrl().put("location", lat + "," + lng);                    
@@ -54,7 +54,7 @@ public class PlacesService {
     public PlaceDetails getPlaceDetails(Context context, String reference) throws Exception { 
     	try {           
     		
-    		HttpRequest request = createRequest(requestFactory).buildGetRequest(new GenericUrl(HttpUtils.apiUrl("place/details/json?")));
+    		HttpRequest request = createRequestFactory(transport).buildGetRequest(new GenericUrl(HttpUtils.apiUrl("place/details/json?")));
     		request.getUrl().put("key", context.getResources().getText(R.string.place_api_key));
     		request.getUrl().put("reference", reference);                    
     		request.getUrl().put("sensor", String.valueOf(true));                
@@ -71,7 +71,7 @@ public class PlacesService {
     /**
      * Each request gets a fresh UserAgentInitializer.
      */
-    public static HttpRequestFactory createRequest(HttpTransport requestFactory) {    
-    	return requestFactory.createRequestFactory(new UserAgentInitializer());
+    public static HttpRequestFactory createRequestFactory(HttpTransport transport) {    
+    	return transport.createRequestFactory(new UserAgentInitializer());
     } 
 }

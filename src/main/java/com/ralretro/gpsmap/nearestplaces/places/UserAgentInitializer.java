@@ -9,7 +9,7 @@ import com.google.api.client.json.JsonObjectParser;
 final class UserAgentInitializer implements HttpRequestInitializer {
 
 	/**
-	 * Passed to the factory in PlacesService.createRequest; it sets the same fixed user agent on
+	 * Passed to the factory in PlacesService.createRequestFactory; it sets the same fixed user agent on
 	 * each request it is applied to.
 	 */
 	@Override
