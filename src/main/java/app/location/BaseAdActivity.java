@@ -217,7 +217,7 @@ public abstract class BaseAdActivity extends AppCompatActivity {
         // type, the exception is swallowed, and adView stays null or unloaded.
         AdRequest adRequest = buildAdRequest();
         try {
-            adView = (AdView) findViewById(adViewId);
+            adView = findViewById(adViewId);
             adView.setAdListener(new BannerAdListener(adView));
             adView.loadAd(adRequest);
         } catch (Exception e) {  /*if exception show blank add space*/}

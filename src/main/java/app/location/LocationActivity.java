@@ -122,7 +122,7 @@ public abstract class LocationActivity extends BaseAdActivity {
      * @param grantResults permission granted response
      */
     @Override
-    public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             // 1110 is the request code used by askPermissions and requestPermissionsWithRationale.
             // An empty grant array means the request was cancelled.
@@ -196,12 +196,12 @@ public abstract class LocationActivity extends BaseAdActivity {
         // array is requested once with code 1110.
         for (String permission : permissions) {
             // When a rationale should be shown, this only logs and makes no request.
-            if (ActivityCompat.shouldShowRequestPermissionRationale(LocationActivity.this, permission)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
                 Utils.log(this, "AskingPermission", "Yes to show permission rationale.");
             } else {
                 // No explanation needed, we can request the permission.
                 Utils.log(this, "AskingPermission", "No to show permission rationale.");
-                ActivityCompat.requestPermissions(LocationActivity.this, permissions, 1110);
+                ActivityCompat.requestPermissions(this, permissions, 1110);
                 break;
             }
         }

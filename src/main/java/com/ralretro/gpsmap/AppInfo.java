@@ -20,7 +20,7 @@ public class AppInfo {
         // Any failure is printed and swallowed. Keys stored before the failure stay, later ones
         // are absent, so getAppName can return null.
         try {
-            byte bytes[] = HttpUtils.readAll(stream);
+            byte[] bytes = HttpUtils.readAll(stream);
             String info = new String(bytes);
 
             JSONObject jsonObject = new JSONObject(info);

@@ -67,10 +67,6 @@ public class GPSMapScr extends BaseAdActivity implements OnMapReadyCallback {
      */
     Vector<GeoLocation> myLocationPlaces;
 
-    public GPSMapScr() {
-        myLocationPlaces = null;
-    }
-
     public void currentLocation(View view) {
         searchCurrentLocation();
     }
@@ -80,8 +76,7 @@ public class GPSMapScr extends BaseAdActivity implements OnMapReadyCallback {
     }
 
     public void getDirection(View view) {
-        Dialog getCurrentDialog = this.createDirectionDialog();
-        getCurrentDialog.show();
+        createDirectionDialog().show();
     }
 
     @Override
@@ -116,7 +111,7 @@ public class GPSMapScr extends BaseAdActivity implements OnMapReadyCallback {
         loadBannerAd(R.id.adView);
     }
 
-    @Override // com.google.android.gms.maps.OnMapReadyCallback
+    @Override
     public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
         map.addMarker(new MarkerOptions().position(DEFAULT_LOCATION));
@@ -180,10 +175,10 @@ public class GPSMapScr extends BaseAdActivity implements OnMapReadyCallback {
         LinearLayout layoutEntry = (LinearLayout) inflater.inflate(R.layout.direction, null);
         builder.setView(layoutEntry);
 
-        EditText source = (EditText) layoutEntry.findViewById(R.id.efSourceAddress);
-        EditText destination = (EditText) layoutEntry.findViewById(R.id.efDestinationAddress);
+        EditText source = layoutEntry.findViewById(R.id.efSourceAddress);
+        EditText destination = layoutEntry.findViewById(R.id.efDestinationAddress);
 
-        RadioGroup locationGroup = (RadioGroup) layoutEntry.findViewById(R.id.radioLocationGroup);
+        RadioGroup locationGroup = layoutEntry.findViewById(R.id.radioLocationGroup);
         locationGroup.setOnCheckedChangeListener(new RadioClearListener(this, source, destination));
 
         builder.setPositiveButton("Get Direction", new AddressConfirmListener(this, source, destination, locationGroup));
@@ -472,10 +467,7 @@ public class GPSMapScr extends BaseAdActivity implements OnMapReadyCallback {
         this.showProgress(progressDialog, "Please while getting route between locations.");
 
         // The route fetch runs on a plain thread that is neither kept nor cancelled.
-        Runnable fetchRoute = new RouteFetchRunnable(this, source, destination);
-
-        Thread thread = new Thread(fetchRoute);
-        thread.start();
+        new Thread(new RouteFetchRunnable(this, source, destination)).start();
     }
 
     Dialog createInputDialog(ResultCallback callback) {

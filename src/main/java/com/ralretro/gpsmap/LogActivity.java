@@ -6,11 +6,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 public class LogActivity extends Activity {
-    private static final String LINE_SEPARATOR;
-
-    static {
-        LINE_SEPARATOR = System.getProperty("line.separator");
-    }
+    private static final String LINE_SEPARATOR = System.getProperty("line.separator");
 
     private TextView logView;
 
@@ -19,7 +15,7 @@ public class LogActivity extends Activity {
         super.onCreate(savedInstanceState);
 
         this.setContentView(R.layout.activity_log);
-        logView = (TextView) this.findViewById(R.id.tvLog);
+        logView = findViewById(R.id.tvLog);
 
         Intent intent = this.getIntent();
         // With no "logs" extra, the view shows empty text.

@@ -62,8 +62,8 @@ class PlaceSelectListener implements View.OnClickListener {
             return;
         }
 
-        GeoLocation source = (GeoLocation)activity.sourcePlaces.elementAt(sIndex);
-        GeoLocation destination = (GeoLocation)activity.destinationPlaces.elementAt(dIndex);
+        GeoLocation source = activity.sourcePlaces.elementAt(sIndex);
+        GeoLocation destination = activity.destinationPlaces.elementAt(dIndex);
 
         activity.drawRoute(source, destination);
         // Cleared only after drawRoute has already received both places.

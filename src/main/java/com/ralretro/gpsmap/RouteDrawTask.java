@@ -42,7 +42,7 @@ class RouteDrawTask implements Runnable {
             }
             PolylineOptions routeOptions = new PolylineOptions();
             for (int i = 0; i < directions.size(); i++) {
-                GeoLocation place = (GeoLocation)directions.get(i);
+                GeoLocation place = directions.get(i);
                 routeOptions.add(new LatLng(place.getLatitude(), place.getLongitude()));
             }
             routeOptions.color(Color.BLUE);
@@ -51,8 +51,8 @@ class RouteDrawTask implements Runnable {
 
             // Markers go on the first and last points of the returned path, not on the requested
             // places.
-            GeoLocation startPlace = (GeoLocation)directions.get(0);
-            GeoLocation endPlace = (GeoLocation)directions.get(directions.size() - 1);
+            GeoLocation startPlace = directions.get(0);
+            GeoLocation endPlace = directions.get(directions.size() - 1);
 
             LatLng srcPos = new LatLng(startPlace.getLatitude(), startPlace.getLongitude());
             LatLng dstPos = new LatLng(endPlace.getLatitude(), endPlace.getLongitude());
@@ -65,8 +65,7 @@ class RouteDrawTask implements Runnable {
             task.activity.map.addPolyline(routeOptions);
             task.activity.map.moveCamera(CameraUpdateFactory.newLatLng(srcPos));
 
-            RouteSummaryView summaryView = new RouteSummaryView(task.activity);
-            summaryView.show();
+            new RouteSummaryView(task.activity).show();
         } catch (JSONException e) {
             task.activity.showMessage("Route could not found. You might tring too long path.");
         } catch (Exception e) {

@@ -8,10 +8,10 @@ import java.util.Vector;
 
 class SingleChoiceListener implements DialogInterface.OnClickListener {
     final GPSMapScr scr;
-    final Vector places;
+    final Vector<GeoLocation> places;
     final String sourceKey;
 
-    SingleChoiceListener(GPSMapScr scr, Vector places, String sourceKey) {
+    SingleChoiceListener(GPSMapScr scr, Vector<GeoLocation> places, String sourceKey) {
         this.scr = scr;
         this.places = places;
         this.sourceKey = sourceKey;
@@ -23,7 +23,7 @@ class SingleChoiceListener implements DialogInterface.OnClickListener {
 
         // which is the tapped row. Rows were built in the same order as places, so the index maps
         // directly.
-        GeoLocation place = (GeoLocation) places.elementAt(which);
+        GeoLocation place = places.elementAt(which);
         scr.showPlaceOnMap(sourceKey, place);
     }
 }

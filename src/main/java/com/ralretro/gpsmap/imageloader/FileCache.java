@@ -27,7 +27,6 @@ public class FileCache
         // The file name is the URL's hashCode, so two URLs with equal hashes share one file.
         String filename = String.valueOf(url.hashCode());
 
-        File f = new File(this.cacheDir, filename);
-        return f;
+        return new File(this.cacheDir, filename);
     }
 }

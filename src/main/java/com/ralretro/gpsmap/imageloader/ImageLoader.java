@@ -37,12 +37,12 @@ public class ImageLoader {
      * Weak keys let views be collected. The synchronized map is read from worker threads to detect
      * stale loads.
      */
-    private Map<ImageView, String> imageViews = Collections.synchronizedMap(new WeakHashMap());
+    private Map<ImageView, String> imageViews = Collections.synchronizedMap(new WeakHashMap<>());
 
     public ImageLoader(Context context) {
         // With the default sizeOf, this counts entries, so it holds 20 bitmaps regardless of their
         // size.
-        this.memoryCache = new LruCache(20);
+        this.memoryCache = new LruCache<>(20);
         this.fileCache = new FileCache(context);
         this.executor = Executors.newFixedThreadPool(5);
     }
@@ -53,7 +53,7 @@ public class ImageLoader {
         this.placeholderRes = loader;
         // Recorded first, so loads already queued for this view see a different URL and stop.
         this.imageViews.put(imageView, url);
-        Bitmap bitmap = (Bitmap)this.memoryCache.get(url);
+        Bitmap bitmap = this.memoryCache.get(url);
         if(bitmap != null) {
             imageView.setImageBitmap(bitmap);
         } else {
@@ -91,8 +91,7 @@ public class ImageLoader {
                 conn.disconnect();
             }
             // Decoded from the written file so the same downscaling applies.
-            Bitmap bitmap = decodeFile(f);
-            return bitmap;
+            return decodeFile(f);
         } catch(Exception ex) {
             // A failed download leaves no partial file for later loads to reuse.
             f.delete();
@@ -149,7 +148,7 @@ public class ImageLoader {
      * True when the view now wants another URL or none, so this result must not be shown.
      */
     boolean imageViewReused(PhotoToLoad photoToLoad) {
-        String tag = (String)this.imageViews.get(photoToLoad.imageView);
+        String tag = this.imageViews.get(photoToLoad.imageView);
         if((tag == null) || (!(tag.equals(photoToLoad.url))))
             return true;
         return false;
@@ -185,8 +184,7 @@ public class ImageLoader {
                 return;
             // Views are only touched on the UI thread, which is reached through the view's context
             // as a FragmentActivity.
-            ImageLoader.ImageDisplayTask bd = new ImageLoader.ImageDisplayTask(bmp, this.photoToLoad);
-            ((FragmentActivity)this.photoToLoad.imageView.getContext()).runOnUiThread(bd);
+            ((FragmentActivity)this.photoToLoad.imageView.getContext()).runOnUiThread(new ImageDisplayTask(bmp, this.photoToLoad));
         }
     }
 

@@ -29,7 +29,7 @@ public class PlaceDetailsActivity extends AppCompatActivity {
                 + ", " + intent.getDoubleExtra("SRC_LNG", 0));
 
         // PlaceDetailsTask sends "" for a missing icon; the launcher icon stays when it can't load.
-        ImageView icon = (ImageView) findViewById(R.id.ivIcon);
+        ImageView icon = findViewById(R.id.ivIcon);
         new ImageLoader(this).displayImage(intent.getStringExtra("ICON"), R.mipmap.ic_launcher, icon);
     }
 }

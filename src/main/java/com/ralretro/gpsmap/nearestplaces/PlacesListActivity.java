@@ -25,8 +25,8 @@ public class PlacesListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_places_list);
 
-        typesList = (ListView) findViewById(R.id.lvPlaceTypes);
-        placesList = (ListView) findViewById(R.id.lvPlaces);
+        typesList = findViewById(R.id.lvPlaceTypes);
+        placesList = findViewById(R.id.lvPlaces);
 
         typesList.setAdapter(new PlaceTypeAdapter(this));
         typesList.setOnItemClickListener(new PlaceTypeClickListener(this));

@@ -76,8 +76,8 @@ public class PlaceListAdapter extends BaseAdapter {
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			convertView = inflater.inflate(R.layout.list_places, null);
 			holder = new ViewHolder();
-			holder.logo = (ImageView) convertView.findViewById(R.id.logo);
-			holder.label = (TextView) convertView.findViewById(R.id.label);
+			holder.logo = convertView.findViewById(R.id.logo);
+			holder.label = convertView.findViewById(R.id.label);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

@@ -40,8 +40,8 @@ public class PlaceTypeAdapter extends ArrayAdapter<String>{
 		LayoutInflater inflater = activity.getLayoutInflater(); 
 		View row = inflater.inflate(R.layout.places_list, null, true);
 		
-		ImageView imageView = (ImageView) row.findViewById(R.id.icon);
-		TextView textView = (TextView) row.findViewById(R.id.item);
+		ImageView imageView = row.findViewById(R.id.icon);
+		TextView textView = row.findViewById(R.id.item);
 		
 		// position indexes icons directly, so placeNames must not have more entries than the 28
 		// icons.

@@ -130,14 +130,12 @@ public class PlacesSearchTask  extends AsyncTask<Double, String, String> {
 	        			PlaceItem[] placeItems = new PlaceItem[len];
 	        			int idx = 0;
 	        			for (Place nextPlace : placesList.results) {
-	        				Gson gson = new Gson();
-	        				Log.d("DAM", gson.toJson(nextPlace));	        				
+	        				Log.d("DAM", new Gson().toJson(nextPlace));	        				
 	        				// Only reference, name and icon are kept; the reference is what
 	        				// getPlaceDetails takes.
 	        				placeItems[idx++] = new PlaceItem(nextPlace.reference, nextPlace.name, nextPlace.icon);
 		        		}
-	        			PlaceListAdapter listAdapter = new PlaceListAdapter(activity, placeItems);
-	        			listView.setAdapter(listAdapter);
+	        			listView.setAdapter(new PlaceListAdapter(activity, placeItems));
 	        		}    	             	                
 	        	} 
 	        	else {

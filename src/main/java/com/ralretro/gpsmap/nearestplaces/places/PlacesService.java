@@ -40,8 +40,7 @@ public class PlacesService {
     		// A null type leaves out the filter, so places of every type are searched.
     		if(type != null)
     			request.getUrl().put("types", type);
-    		PlacesList obj = request.execute().parseAs(PlacesList.class);
-    		return obj;        
+    		return request.execute().parseAs(PlacesList.class);        
     	} 
     	catch (HttpResponseException e) {
     		Log.e("Error:", e.getMessage());            
@@ -58,9 +57,7 @@ public class PlacesService {
     		request.getUrl().put("key", context.getResources().getText(R.string.place_api_key));
     		request.getUrl().put("reference", reference);                    
     		request.getUrl().put("sensor", String.valueOf(true));                
-    		PlaceDetails obj = request.execute().parseAs(PlaceDetails.class);
-
-    		return obj;        
+    		return request.execute().parseAs(PlaceDetails.class);        
     	} 
     	catch (HttpResponseException e) {
     		Log.e("Error Perform Details", e.getMessage());

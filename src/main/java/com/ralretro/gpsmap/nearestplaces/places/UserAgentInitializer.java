@@ -4,6 +4,7 @@ import com.google.api.client.http.HttpHeaders;
 import com.google.api.client.http.HttpRequest;
 import com.google.api.client.http.HttpRequestInitializer;
 import com.google.api.client.json.JsonObjectParser;
+import com.google.api.client.json.gson.GsonFactory;
 
 // Initialize user agent to use the initializer on request factory initialization 
 final class UserAgentInitializer implements HttpRequestInitializer {
@@ -17,7 +18,7 @@ final class UserAgentInitializer implements HttpRequestInitializer {
 		HttpHeaders headers = new HttpHeaders();
 		headers.setUserAgent("App Drive Advance find places application");
 		request.setHeaders(headers);
-        request.setParser(new JsonObjectParser(new com.google.api.client.json.gson.GsonFactory()));
+        request.setParser(new JsonObjectParser(new GsonFactory()));
 	}
 
 }
