@@ -319,8 +319,7 @@ public class GPSMapScr extends BaseAdActivity implements OnMapReadyCallback {
         Button drawRouteBtn = new Button(this);
         drawRouteBtn.setText("Draw Route");
         drawRouteBtn.setGravity(Gravity.CENTER_HORIZONTAL);
-        // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, used for both width and height.
-        drawRouteBtn.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+        drawRouteBtn.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         layout.addView(drawRouteBtn);
 
         builder.setView(scrollView);

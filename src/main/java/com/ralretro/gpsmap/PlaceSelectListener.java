@@ -33,8 +33,8 @@ class PlaceSelectListener implements View.OnClickListener {
         int sId = sourceGroup.getCheckedRadioButtonId();
         int dId = destGroup.getCheckedRadioButtonId();
 
-        // -1 means no button is checked in that group.
-        if ((sId == -1) || (dId == -1)) {
+        // NO_ID means no button is checked in that group.
+        if ((sId == View.NO_ID) || (dId == View.NO_ID)) {
             activity.showMessage("Please select your desired address.");
             return;
         }
