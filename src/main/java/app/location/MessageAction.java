@@ -5,18 +5,13 @@ import com.ralretro.mainmodule.utils.ToastUtils;
 import app.permissions.request.api.PermissionCallback;
 
 /**
- * Generic permission callback
+ * Permission callback that reacts only to denial, by toasting the message given at construction.
  */
 class MessageAction extends PermissionCallback {
-    /**
-     * Permission callback that reacts only to denial, by toasting the message given at
-     * construction.
-     */
     final LocationActivity activity;
     final String message;
 
     MessageAction(LocationActivity locationActivity, String message) {
-        super();
         this.activity = locationActivity;
         this.message = message;
     }

@@ -190,9 +190,9 @@ public class ImageLoader {
 
     class ImageDisplayTask implements Runnable {
         private Bitmap bitmap;
-        private ImageLoader.PhotoToLoad photoToLoad;
+        private PhotoToLoad photoToLoad;
 
-        public ImageDisplayTask(Bitmap bitmap, ImageLoader.PhotoToLoad photoToLoad) {
+        public ImageDisplayTask(Bitmap bitmap, PhotoToLoad photoToLoad) {
             this.bitmap = bitmap;
             this.photoToLoad = photoToLoad;
         }
